@@ -73,9 +73,10 @@ public class Server {
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
             description = new Yaml().load(in);
         }
-        System.out.println("Loading " + description.get("name") + " " + description.get("version"));
+        File dataFolder = new File(this.folder, "plugins/" + description.get("name"));
+        System.out.println("Loading " + description.get("name") + " " + description.get("version") + ", data folder " + dataFolder);
         this.plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-        this.plugin.init(this, new File(this.folder, "plugins/" + description.get("name")));
+        this.plugin.init(this, dataFolder);
         this.plugin.onLoad();
         this.plugin.onEnable();
     }
