@@ -7,7 +7,6 @@ import io.papermc.paper.event.block.BlockPreDispenseEvent;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -33,7 +32,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-// Loads a plug-in through its plugin.yml, with its data folder plugins/NAME/ under the given folder.
 public class Server {
     public final World world = new World();
     public final Player player = new Player(this.world);
@@ -67,7 +65,7 @@ public class Server {
         return this.pluginManager;
     }
 
-    public void load(File jar) throws IOException, ReflectiveOperationException {
+    public void load(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
         Map<String, Object> description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {

@@ -13,6 +13,6 @@ public class Axolotl extends Entity {
     }
 
     public enum Variant {
-        LUCY, WILD, GOLD, CYAN, BLUE
+        LUCY, BLUE
     }
 }

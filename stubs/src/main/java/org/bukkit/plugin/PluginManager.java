@@ -16,9 +16,7 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                this.handlers.add(Map.entry(listener, method));
-            }
+            if (method.isAnnotationPresent(EventHandler.class)) this.handlers.add(Map.entry(listener, method));
         }
     }
 

@@ -8,7 +8,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -38,6 +37,6 @@ public class YamlConfiguration {
 
     public List<String> getStringList(String path) {
         if (!(this.values.get(path) instanceof List<?> list)) return List.of();
-        return list.stream().filter(Objects::nonNull).map(String::valueOf).toList();
+        return list.stream().map(String::valueOf).toList();
     }
 }
