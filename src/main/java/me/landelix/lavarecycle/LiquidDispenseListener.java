@@ -180,13 +180,15 @@ public class LiquidDispenseListener extends BasicManagerHandler implements Liste
         };
         if (bucketType == null) return false;
 
-        // With several buckets in the slot, the rest move to the next slot and the filled bucket
-        // takes this one. Example: 3 buckets in slot 0 leave 2 in slot 1 and a filled bucket in
-        // slot 0.
+        // With several buckets in the slot, the rest move to the first empty slot and the filled
+        // bucket takes this one; with no empty slot nothing fills. Example: 3 buckets in slot 0
+        // leave 2 in slot 1 and a filled bucket in slot 0.
         int amount = item.getAmount();
         if (item.getAmount() != 1) {
+            int emptySlot = inventory.firstEmpty();
+            if (emptySlot == -1) return false;
             item.setAmount(amount - 1);
-            inventory.setItem(slot + 1, item);
+            inventory.setItem(emptySlot, item);
         }
         inventory.setItem(slot, new ItemStack(bucketType));
 

@@ -114,12 +114,13 @@ class LavaRecycleTest {
 
     @Test
     void dispenserFillsBucketsFromAFullCauldronKeepsTheRestAndRefusesAPartlyFilledOne() throws Exception {
-        assertTrue(run("", DISPENSER, "setblock 2 64 0 LAVA_CAULDRON", "put 1 64 0 0 BUCKET 3", "dispense 1 64 0 0").isCancelled());
-        assertEquals("[1 LAVA_BUCKET, 2 BUCKET]", List.of(slot(0), slot(1)).toString());
+        assertTrue(run("", DISPENSER, "setblock 2 64 0 LAVA_CAULDRON", "put 1 64 0 0 BUCKET 3", "put 1 64 0 1 BONE_MEAL",
+                "dispense 1 64 0 0").isCancelled());
+        assertEquals("[1 LAVA_BUCKET, 1 BONE_MEAL, 2 BUCKET]", List.of(slot(0), slot(1), slot(2)).toString());
         assertEquals(Material.CAULDRON, type(0));
         assertTrue(logged("sound ITEM_BUCKET_FILL_LAVA"));
-        assertFalse(run("", "setblock 2 64 0 WATER_CAULDRON 2", "dispense 1 64 0 1").isCancelled());
-        assertEquals("2 BUCKET", slot(1).toString());
+        assertFalse(run("", "setblock 2 64 0 WATER_CAULDRON 2", "dispense 1 64 0 2").isCancelled());
+        assertEquals("2 BUCKET", slot(2).toString());
     }
 
     @Test

@@ -18,6 +18,10 @@ public class Inventory {
         this.items[slot] = item;
     }
 
+    public int firstEmpty() {
+        return Arrays.asList(this.items).indexOf(null);
+    }
+
     // Takes the stack's amount from the first stack of its type; an emptied slot is cleared.
     public void removeItem(ItemStack item) {
         for (int slot = 0; slot < this.items.length; slot++) {
