@@ -158,6 +158,7 @@ public class LiquidDispenseListener extends BasicManagerHandler implements Liste
             TropicalFish fish = (TropicalFish) entity;
             fish.setPattern(meta.getPattern());
             fish.setBodyColor(meta.getBodyColor());
+            fish.setPatternColor(meta.getPatternColor());
         }
     }
 

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum DyeColor {
-    WHITE, ORANGE, YELLOW, LIME
+    WHITE
 }

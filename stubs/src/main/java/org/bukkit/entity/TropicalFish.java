@@ -17,7 +17,11 @@ public class TropicalFish extends Entity {
         this.world.log("tropical fish body colour " + color);
     }
 
+    public void setPatternColor(DyeColor color) {
+        this.world.log("tropical fish pattern colour " + color);
+    }
+
     public enum Pattern {
-        KOB, SUNSTREAK, DASHER
+        KOB
     }
 }

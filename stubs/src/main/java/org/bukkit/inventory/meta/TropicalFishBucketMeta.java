@@ -7,6 +7,7 @@ import org.bukkit.entity.TropicalFish;
 public class TropicalFishBucketMeta extends ItemMeta {
     private TropicalFish.Pattern pattern;
     private DyeColor bodyColor = DyeColor.WHITE;
+    private DyeColor patternColor = DyeColor.WHITE;
 
     public boolean hasVariant() {
         return this.pattern != null;
@@ -16,15 +17,11 @@ public class TropicalFishBucketMeta extends ItemMeta {
         return this.pattern;
     }
 
-    public void setPattern(TropicalFish.Pattern pattern) {
-        this.pattern = pattern;
-    }
-
     public DyeColor getBodyColor() {
         return this.bodyColor;
     }
 
-    public void setBodyColor(DyeColor bodyColor) {
-        this.bodyColor = bodyColor;
+    public DyeColor getPatternColor() {
+        return this.patternColor;
     }
 }
