@@ -165,10 +165,8 @@ public class LiquidDispenseListener extends BasicManagerHandler implements Liste
     private boolean setFilledCauldron(@NotNull Block target, @NotNull ItemStack item, @NotNull Inventory inventory, int slot) {
         if (item.getType() != Material.BUCKET) return false;
 
-        Levelled levelled;
         // A Levelled cauldron must be full, so partial water or powder snow is refused.
-        if (target.getState().getBlockData() instanceof Levelled data) {
-            levelled = data;
+        if (target.getState().getBlockData() instanceof Levelled levelled) {
             if (levelled.getLevel() != levelled.getMaximumLevel()) return false;
         }
 
@@ -185,7 +183,7 @@ public class LiquidDispenseListener extends BasicManagerHandler implements Liste
         // bucket takes this one; with no empty slot nothing fills. Example: 3 buckets in slot 0
         // leave 2 in slot 1 and a filled bucket in slot 0.
         int amount = item.getAmount();
-        if (item.getAmount() != 1) {
+        if (amount != 1) {
             int emptySlot = inventory.firstEmpty();
             if (emptySlot == -1) return false;
             item.setAmount(amount - 1);
